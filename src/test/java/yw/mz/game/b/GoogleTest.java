@@ -1,0 +1,47 @@
+package yw.mz.game.b;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static yw.mz.game.b.TestHost.gameGot;
+import static yw.mz.game.b.TestHost.server;
+import static yw.mz.game.b.TestHost.waitFor;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+import DalreRel.DalreRel_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import yw.mz.game.b.util.PubBean;
+
+/** Jobs 3, 5 and 6 on Google AdMob (4): video, interstitial, and the lifecycle. */
+@RunWith(RobolectricTestRunner.class)
+public class GoogleTest {
+
+    @Test
+    public void videoInterstitialAndLifecycle() throws Exception {
+        TestHost.start(4);
+        DalreRel_2 sdk = DalreRel_2.instance();
+        sdk.init("appkey", "channel", Init.SHUPING);
+        waitFor("video ready", sdk::IsPlayable);
+        waitFor("interstitial ready", PubBean.getInstance()::isShowAbleQP);
+
+        sdk.PlayVideo("OnVideoDone");
+        waitFor("the game gets its video callback", () -> gameGot("OnVideoDone:"));
+        sdk.ShowQP("OnQPDone");
+        waitFor("the game gets its interstitial callback", () -> gameGot("OnQPDone:"));
+
+        Init init = Init.getInstance(TestHost.activity);
+        RewardedVideoAd ad = MobileAds.getRewardedVideoAdInstance(TestHost.activity);
+        init.onPause();
+        assertTrue(ad.isPaused());
+        sdk.onResume();
+        assertFalse(ad.isPaused());
+        Thread.sleep(5);
+        sdk.onDestroy();
+        waitFor("the session time is uploaded", () -> server.count("/time") == 1);
+    }
+}

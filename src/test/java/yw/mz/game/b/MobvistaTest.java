@@ -1,0 +1,41 @@
+package yw.mz.game.b;
+
+import static org.junit.Assert.assertTrue;
+import static yw.mz.game.b.TestHost.gameGot;
+import static yw.mz.game.b.TestHost.serverGot;
+import static yw.mz.game.b.TestHost.waitFor;
+
+import DalreRel.DalreRel_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import yw.mz.game.b.util.PubBean;
+import yw.mz.game.b.util.constant;
+
+/** Jobs 2-5 and 7 on Mobvista (15): preload and play a video, preload and show an interstitial. */
+@RunWith(RobolectricTestRunner.class)
+public class MobvistaTest {
+
+    @Test
+    public void videoAndInterstitialReachTheGame() throws Exception {
+        TestHost.start(15);
+        DalreRel_2 sdk = DalreRel_2.instance();
+        sdk.init("appkey", "channel", Init.HENGPING);
+        waitFor("video ready", sdk::IsPlayable);
+        waitFor("interstitial ready", PubBean.getInstance()::isShowAbleQP);
+        assertTrue(sdk.IsPlayableQP());
+        waitFor("preload logged", () -> serverGot("/log", "\"eventType\":" + constant.vidoPreloadingSuc));
+
+        sdk.PlayVideo("OnVideoDone");
+        waitFor("the game gets its video callback", () -> gameGot("OnVideoDone:"));
+        waitFor("play logged", () -> serverGot("/log", "\"eventType\":" + constant.endPlayVido));
+        waitFor("the next video is preloaded", sdk::IsPlayable);
+
+        sdk.ShowQP("OnQPDone");
+        waitFor("the game gets its interstitial callback", () -> gameGot("OnQPDone:"));
+        waitFor("close logged", () -> serverGot("/log", "\"eventType\":" + constant.h5cancel));
+        waitFor("the next interstitial is preloaded", PubBean.getInstance()::isShowAbleQP);
+    }
+}

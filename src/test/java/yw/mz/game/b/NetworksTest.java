@@ -1,0 +1,33 @@
+package yw.mz.game.b;
+
+import static yw.mz.game.b.TestHost.gameGot;
+import static yw.mz.game.b.TestHost.waitFor;
+
+import DalreRel.DalreRel_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import adserver.AdServer;
+
+/** Jobs 2 and 3 on Unity Ads (5), then on OneWay (10). */
+@RunWith(RobolectricTestRunner.class)
+public class NetworksTest {
+
+    @Test
+    public void unityAdsThenOneWayPlayToTheGame() throws Exception {
+        TestHost.start(5);
+        DalreRel_2 sdk = DalreRel_2.instance();
+        sdk.init("appkey", "channel", Init.HENGPING);
+        waitFor("Unity Ads video ready", sdk::IsPlayable);
+        sdk.PlayVideo("OnUnityDone");
+        waitFor("the game gets the Unity Ads callback", () -> gameGot("OnUnityDone:"));
+
+        TestHost.serve(new AdServer(10));
+        sdk.PreloadVideos();
+        waitFor("OneWay video ready", sdk::IsPlayable);
+        sdk.PlayVideo("OnOneWayDone");
+        waitFor("the game gets the OneWay callback", () -> gameGot("OnOneWayDone:"));
+    }
+}

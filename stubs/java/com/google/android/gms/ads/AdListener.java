@@ -1,0 +1,20 @@
+// Plain stand-in for Google Mobile Ads (stubs/): interstitial callbacks, all empty by default.
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLoaded() {
+    }
+}
