@@ -23,6 +23,7 @@ public class NetworksTest {
         waitFor("Unity Ads video ready", sdk::IsPlayable);
         sdk.PlayVideo("OnUnityDone");
         waitFor("the game gets the Unity Ads callback", () -> gameGot("OnUnityDone:"));
+        waitFor("the next Unity Ads video is preloaded", sdk::IsPlayable);
 
         TestHost.serve(new AdServer(10));
         sdk.PreloadVideos();

@@ -23,10 +23,6 @@ public class MVSDKContext {
         this.appKey = appKey;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public String getAppId() {
         return appId;
     }
