@@ -70,13 +70,6 @@ public class AdServer {
         server.stop(0);
     }
 
-    /** How many requests reached this path. */
-    public int count(String path) {
-        synchronized (received) {
-            return (int) received.stream().filter(r -> r.split("[ ?]")[1].equals(path)).count();
-        }
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();

@@ -23,32 +23,35 @@ public class g {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final int TIMEOUT_MS = 15000;
 
-    private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public g(Context context) {
-        this.context = context;
     }
 
-    public void get(String url, CommonRequestParams params, i listener) {
+    public void get(String url, CommonRequestParams params, final i listener) {
         String query = params == null ? "" : params.toQuery();
-        String full = query.isEmpty() ? url : url + "?" + query;
-        EXECUTOR.execute(() -> {
-            try {
-                String body = request(full, "GET", null);
-                if (listener != null) main.post(() -> listener.onSuccess(body));
-            } catch (Exception e) {
-                String msg = String.valueOf(e.getMessage());
-                if (listener != null) main.post(() -> listener.onFailed(msg));
+        send(query.isEmpty() ? url : url + "?" + query, "GET", null, listener == null ? null : new h() {
+            @Override
+            public void onSuccess(String result) {
+                listener.onSuccess(result);
+            }
+
+            @Override
+            public void onFailed(String error) {
+                listener.onFailed(error);
             }
         });
     }
 
     public void post(String url, CommonRequestParams params, h listener) {
-        String body = params == null ? "" : params.toQuery();
+        send(url, "POST", params == null ? "" : params.toQuery(), listener);
+    }
+
+    /** Runs the request off the main thread and hands its answer to listener on the main thread. */
+    private void send(String url, String method, String body, h listener) {
         EXECUTOR.execute(() -> {
             try {
-                String result = request(url, "POST", body);
+                String result = request(url, method, body);
                 if (listener != null) main.post(() -> listener.onSuccess(result));
             } catch (Exception e) {
                 String msg = String.valueOf(e.getMessage());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static yw.mz.game.b.TestHost.server;
 import static yw.mz.game.b.TestHost.serverGot;
 import static yw.mz.game.b.TestHost.waitFor;
 
@@ -89,7 +88,7 @@ public class BaseRequestTest {
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("app1key1".getBytes())));
         assertTrue(serverGot("/post", "app_id=app1&sign=" + md5 + "&platform=1"));
         assertTrue(serverGot("/post", "package_name=" + activity.getPackageName()));
-        assertEquals(1, server.count("/get"));
+        assertEquals(1L, TestHost.count("/get", ""));
         JSONObject dvi = request.dvi();
         assertEquals(1, dvi.length());
         assertTrue(dvi.has("android_id"));

@@ -3,7 +3,6 @@ package yw.mz.game.b;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yw.mz.game.b.TestHost.gameGot;
-import static yw.mz.game.b.TestHost.server;
 import static yw.mz.game.b.TestHost.waitFor;
 
 import com.google.android.gms.ads.MobileAds;
@@ -42,6 +41,6 @@ public class GoogleTest {
         assertFalse(ad.isPaused());
         Thread.sleep(5);
         sdk.onDestroy();
-        waitFor("the session time is uploaded", () -> server.count("/time") == 1);
+        waitFor("the session time is uploaded", () -> TestHost.count("/time", "") == 1);
     }
 }

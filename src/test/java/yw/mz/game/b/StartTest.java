@@ -2,7 +2,6 @@ package yw.mz.game.b;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static yw.mz.game.b.TestHost.server;
 import static yw.mz.game.b.TestHost.waitFor;
 
 import android.app.Activity;
@@ -30,16 +29,16 @@ public class StartTest {
         shadowOf(manager).setActiveNetworkInfo(null);
         DalreRel_2.instance().init("appkey", "channel", Init.HENGPING);
         waitFor("offline init shows 35", () -> "35".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server.count("/active"));
+        assertEquals(0L, TestHost.count("/active", ""));
 
         shadowOf(manager).setActiveNetworkInfo(network);
         DalreRel_2.instance().init("appkey", "channel", Init.HENGPING);
-        waitFor("the install is reported", () -> server.count("/active") == 1);
+        waitFor("the install is reported", () -> TestHost.count("/active", "") == 1);
         waitFor("a video and an interstitial are preloaded",
                 () -> DalreRel_2.instance().IsPlayable() && PubBean.getInstance().isShowAbleQP());
 
         DalreRel_2.instance().init("appkey", "channel", Init.HENGPING);
         TestHost.idleFor(2);
-        assertEquals("a second init the same day reports nothing", 1, server.count("/active"));
+        assertEquals("a second init the same day reports nothing", 1L, TestHost.count("/active", ""));
     }
 }

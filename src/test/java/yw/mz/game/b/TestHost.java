@@ -79,9 +79,14 @@ final class TestHost {
         return UnityPlayer.received.contains(message);
     }
 
-    static boolean serverGot(String path, String part) {
+    /** How many requests to path that hold part the server received. */
+    static long count(String path, String part) {
         synchronized (server.received) {
-            return server.received.stream().anyMatch(r -> r.split("[ ?]")[1].equals(path) && r.contains(part));
+            return server.received.stream().filter(r -> r.split("[ ?]")[1].equals(path) && r.contains(part)).count();
         }
+    }
+
+    static boolean serverGot(String path, String part) {
+        return count(path, part) > 0;
     }
 }
