@@ -1,5 +1,6 @@
 // Plain stand-in for Unity Ads (stubs/): a non-empty game id makes the rewarded video ready, an
-// empty one reports an init error; show() plays it to COMPLETED. Callbacks are posted to the main looper.
+// empty one reports an init error; show() plays it to COMPLETED, or SKIPPED when the user skips.
+// Callbacks are posted to the main looper.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -23,6 +24,9 @@ public final class UnityAds {
     private static volatile IUnityAdsListener listener;
     private static volatile boolean initialized;
     private static volatile boolean ready;
+
+    /** Stand-in addition: the user skips the next video. */
+    public static volatile boolean userSkips;
 
     private UnityAds() {
     }
@@ -67,7 +71,7 @@ public final class UnityAds {
                 }
                 ready = false;
                 if (current != null) {
-                    current.onUnityAdsFinish(PLACEMENT, FinishState.COMPLETED);
+                    current.onUnityAdsFinish(PLACEMENT, userSkips ? FinishState.SKIPPED : FinishState.COMPLETED);
                 }
             }
         });

@@ -1,5 +1,6 @@
 // Plain stand-in for the OneWay SDK (stubs/): a non-empty publish id makes the video playable, an
-// empty one reports an SDK error; showAdVideo() plays it to COMPLETED. Callbacks are posted to the main looper.
+// empty one reports an SDK error; showAdVideo() plays it to COMPLETED, or SKIPPED when the user
+// skips. Callbacks are posted to the main looper.
 package mobi.oneway.sdk;
 
 import android.app.Activity;
@@ -12,6 +13,9 @@ public final class OnewaySdk {
 
     private static volatile OnewaySdkListener listener;
     private static volatile boolean playable;
+
+    /** Stand-in addition: the user skips the next video. */
+    public static volatile boolean userSkips;
 
     private OnewaySdk() {
     }
@@ -51,7 +55,7 @@ public final class OnewaySdk {
                 }
                 playable = false;
                 if (current != null) {
-                    current.onAdFinish(PLACEMENT, OnewayVideoFinishType.COMPLETED);
+                    current.onAdFinish(PLACEMENT, userSkips ? OnewayVideoFinishType.SKIPPED : OnewayVideoFinishType.COMPLETED);
                 }
             }
         });

@@ -11,6 +11,9 @@ public class MVRewardVideoHandler {
     private RewardVideoListener listener;
     private boolean ready;
 
+    /** Stand-in addition: the user closes the next video before its end. */
+    public static boolean userSkips;
+
     public MVRewardVideoHandler(Activity activity, String unitId) {
         this.unitId = unitId;
     }
@@ -39,7 +42,7 @@ public class MVRewardVideoHandler {
             if (ready) {
                 if (listener != null) listener.onAdShow();
                 ready = false;
-                if (listener != null) listener.onAdClose(true, rewardId, 1f);
+                if (listener != null) listener.onAdClose(!userSkips, rewardId, 1f);
             } else if (listener != null) {
                 listener.onShowFail("not ready");
             }

@@ -101,10 +101,11 @@ public class Init {
 
 
     public static Init getInstance(Activity act) {
+        mContext = act;
         if (init == null) {
-            mContext = act;
             init = new Init();
         }
+        PubBean.getInstance().setAct(act);
         return init;
     }
 
@@ -213,6 +214,8 @@ public class Init {
 
             @Override
             public void Fail(String msg) {
+                PubBean.getInstance().setPlayAble(false);
+                preloadingVidos();
                 back.Fail(msg);
             }
         }, hs);
@@ -261,7 +264,7 @@ public class Init {
      * @fn showRec
      */
     public View showRec(IPlayBack back) {
-        if (!"".equals(iconBean.getId())&&iconBean.getId()!=null)
+        if (iconBean != null && !"".equals(iconBean.getId())&&iconBean.getId()!=null)
         dbTool.updateState("" + iconBean.getId(), DBTool.stateIsPlay);
         return IcomView.getInstance(mContext).getView();
     }

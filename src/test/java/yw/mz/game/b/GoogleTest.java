@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import yw.mz.game.b.util.PubBean;
 
-/** Jobs 3, 5 and 6 on Google AdMob (4): video, interstitial, and the lifecycle. */
+/** Jobs 3, 5 and 6 on Google AdMob (4): video (one skipped), interstitial, and the lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleTest {
 
@@ -30,6 +30,14 @@ public class GoogleTest {
 
         sdk.PlayVideo("OnVideoDone");
         waitFor("the game gets its video callback", () -> gameGot("OnVideoDone:"));
+        waitFor("the next video is preloaded", sdk::IsPlayable);
+        MobileAds.userSkips = true;
+        sdk.PlayVideo("OnVideoSkipped");
+        waitFor("a video closed before its reward is no success", () -> gameGot("OnVideoSkipped:PlayFail"));
+        MobileAds.userSkips = false;
+        waitFor("the next video is preloaded", sdk::IsPlayable);
+        sdk.PlayVideo("OnVideoAfterSkip");
+        waitFor("a video after a skipped one plays", () -> gameGot("OnVideoAfterSkip:"));
         sdk.ShowQP("OnQPDone");
         waitFor("the game gets its interstitial callback", () -> gameGot("OnQPDone:"));
 

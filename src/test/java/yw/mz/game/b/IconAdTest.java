@@ -25,6 +25,7 @@ public class IconAdTest {
     public void iconAdIsBuiltShownAndOpensItsLink() throws Exception {
         Activity activity = TestHost.start(constant.numId_MZ);
         Init init = Init.getInstance(activity);
+        assertNull("nothing to show before the preload", init.showRec(null));
         init.preloadingRec(120, 80);
         waitFor("icon loaded", init::isShowAbleRec);
 

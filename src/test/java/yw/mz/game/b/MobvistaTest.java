@@ -5,7 +5,11 @@ import static yw.mz.game.b.TestHost.gameGot;
 import static yw.mz.game.b.TestHost.serverGot;
 import static yw.mz.game.b.TestHost.waitFor;
 
+import com.mobvista.msdk.out.MVRewardVideoHandler;
+
 import DalreRel.DalreRel_2;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import yw.mz.game.b.util.PubBean;
 import yw.mz.game.b.util.constant;
 
-/** Jobs 2-5 and 7 on Mobvista (15): preload and play a video, preload and show an interstitial. */
+/**
+ * Jobs 2-5 and 7 on Mobvista (15): preload and play a video (a failed and a skipped one too),
+ * preload and show an interstitial.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MobvistaTest {
 
@@ -32,6 +39,16 @@ public class MobvistaTest {
         waitFor("the game gets its video callback", () -> gameGot("OnVideoDone:"));
         waitFor("play logged", () -> serverGot("/log", "\"eventType\":" + constant.endPlayVido));
         waitFor("the next video is preloaded", sdk::IsPlayable);
+
+        TestHost.Back back = new TestHost.Back();
+        Init init = Init.getInstance(TestHost.activity);
+        init.playVideo(back);
+        init.playVideo(back);
+        waitFor("the second show finds no video and fails", () -> back.got.equals(List.of("Suc", Init.PlayFail)));
+        waitFor("the next video is preloaded", sdk::IsPlayable);
+        MVRewardVideoHandler.userSkips = true;
+        sdk.PlayVideo("OnVideoSkipped");
+        waitFor("a video closed before its end is no success", () -> gameGot("OnVideoSkipped:PlayFail"));
 
         sdk.ShowQP("OnQPDone");
         waitFor("the game gets its interstitial callback", () -> gameGot("OnQPDone:"));

@@ -3,7 +3,11 @@ package yw.mz.game.b;
 import static yw.mz.game.b.TestHost.gameGot;
 import static yw.mz.game.b.TestHost.waitFor;
 
+import com.unity3d.ads.UnityAds;
+
 import DalreRel.DalreRel_2;
+
+import mobi.oneway.sdk.OnewaySdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import adserver.AdServer;
 
-/** Jobs 2 and 3 on Unity Ads (5), then on OneWay (10). */
+/** Jobs 2 and 3 on Unity Ads (5), then on OneWay (10), a skipped video on each. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworksTest {
 
@@ -24,11 +28,20 @@ public class NetworksTest {
         sdk.PlayVideo("OnUnityDone");
         waitFor("the game gets the Unity Ads callback", () -> gameGot("OnUnityDone:"));
         waitFor("the next Unity Ads video is preloaded", sdk::IsPlayable);
+        UnityAds.userSkips = true;
+        sdk.PlayVideo("OnUnitySkipped");
+        waitFor("a skipped Unity Ads video is no success", () -> gameGot("OnUnitySkipped:PlayFail"));
+        UnityAds.userSkips = false;
+        waitFor("the next Unity Ads video is preloaded", sdk::IsPlayable);
 
         TestHost.serve(new AdServer(10));
         sdk.PreloadVideos();
         waitFor("OneWay video ready", sdk::IsPlayable);
         sdk.PlayVideo("OnOneWayDone");
         waitFor("the game gets the OneWay callback", () -> gameGot("OnOneWayDone:"));
+        waitFor("the next OneWay video is preloaded", () -> OnewaySdk.isPlacementAdPlayable() && sdk.IsPlayable());
+        OnewaySdk.userSkips = true;
+        sdk.PlayVideo("OnOneWaySkipped");
+        waitFor("a skipped OneWay video is no success", () -> gameGot("OnOneWaySkipped:PlayFail"));
     }
 }

@@ -17,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import adserver.AdServer;
+import yw.mz.game.b.sdk.oneway.InitOneWay;
 import yw.mz.game.b.util.PubBean;
 
-/** A Mobvista camp id with no "@@@" gives no unit id: the ad never fills, the poll gives up. */
+/** Ads that never fill: a Mobvista camp id with no "@@@", an empty OneWay id; the polls give up. */
 @RunWith(RobolectricTestRunner.class)
 public class NeverFillsTest {
 
@@ -37,5 +38,14 @@ public class NeverFillsTest {
         Init.getInstance(TestHost.activity).playVideo(back);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(Init.PlayFail), back.got);
+
+        InitOneWay oneWay = InitOneWay.getInstance(TestHost.activity);
+        TestHost.Back loads = new TestHost.Back();
+        oneWay.init(loads, "", "placement");
+        TestHost.idleFor(62);
+        assertEquals(List.of("33"), loads.got);
+        oneWay.init(loads, "", "placement");
+        TestHost.idleFor(2);
+        assertEquals("a later OneWay preload polls again", List.of("33"), loads.got);
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,7 +30,10 @@ import yw.mz.game.b.db.DBTool;
 import yw.mz.game.b.net.jsons.bean.MZBeanData;
 import yw.mz.game.b.util.constant;
 
-/** Jobs 2 and 3 on the SDK's own video: download, play over the game, NoData and PlayFail. */
+/**
+ * Jobs 2 and 3 on the SDK's own video: download, play over the game (a recreated one too), NoData
+ * and PlayFail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OwnVideoTest {
 
@@ -56,9 +60,11 @@ public class OwnVideoTest {
         assertEquals(List.of(Init.NoData), back.got);
 
         waitFor("the next video is preloaded", sdk::IsPlayable);
-        Init.getInstance(activity).playVideo(back, Init.HENGPING);
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        Init.getInstance(recreated).playVideo(back, Init.HENGPING);
         video = shownVideo();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals("it plays over the recreated activity",
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, recreated.getRequestedOrientation());
         shadowOf(video).getOnErrorListener().onError(null, 1, 0);
         assertEquals(List.of(Init.NoData, Init.PlayFail), back.got);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

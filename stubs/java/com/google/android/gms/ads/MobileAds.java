@@ -1,5 +1,5 @@
 // Plain stand-in for Google Mobile Ads (stubs/): hands out one shared rewarded video ad that loads
-// for a non-empty unit id, fails with code 3 otherwise, and rewards "coins" x1 when shown.
+// for a non-empty unit id, fails with code 3 otherwise, and rewards "coins" x1 when shown to its end.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,9 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 public final class MobileAds {
 
     private static RewardedVideoAd rewardedVideoAd;
+
+    /** Stand-in addition: the user closes the next video before its end, so no reward comes. */
+    public static boolean userSkips;
 
     private MobileAds() {
     }
@@ -76,6 +79,8 @@ public final class MobileAds {
                     if (current != null) {
                         current.onRewardedVideoAdOpened();
                         current.onRewardedVideoStarted();
+                    }
+                    if (current != null && !userSkips) {
                         current.onRewarded(new RewardItem() {
                             @Override
                             public String getType() {

@@ -32,7 +32,7 @@ public class InitGoogle  {
     private Init.IPlayBack playBack,hcBack;
     private RewardedVideoAd mAd;
     private static Activity mAct;
-    private boolean mIsRewardedVideoLoading;
+    private boolean mIsRewardedVideoLoading, mRewarded;
     private static InitGoogle mInitDianView;
     private int ci = 0;
     private static String mAppKey, mCamp_id;
@@ -140,12 +140,13 @@ public class InitGoogle  {
         MobileAds.initialize(mAct, APP_ID);
         mAd = MobileAds.getRewardedVideoAdInstance(mAct);
         // Load callbacks only clear the loading flag. The result reaches hcBack through the
-        // polling in isCanPlay. Closing the ad counts as success (code 3) whether or not
-        // onRewarded fired.
+        // polling in isCanPlay. Closing the ad counts as success (code 3) only when onRewarded
+        // fired; else it is a failed play (code 4).
         mAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewarded(RewardItem rewardItem) {
                 Debug.mPrintLog(TAG + " onRewarded");
+                mRewarded = true;
             }
 
             @Override
@@ -157,7 +158,8 @@ public class InitGoogle  {
             @Override
             public void onRewardedVideoAdClosed() {
                 Debug.mPrintLog(TAG + " onRewardedVideoAdClosed");
-                handler.sendEmptyMessage(3);
+                handler.sendEmptyMessage(mRewarded ? 3 : 4);
+                mRewarded = false;
             }
 
             @Override

@@ -161,14 +161,14 @@ public class InitMobvista {
                 @Override
                 public void onAdClose(boolean isCompleteView, String s, float v) {
                     Debug.mPrintLog("InitMobvista     reward info :  RewardName:" + s + "   RewardAmout:" + v);
-                    // Playback success is reported on every close, whether isCompleteView is true
-                    // or false.
-                    handler.sendEmptyMessage(3);
+                    // Playback success only for a complete view; a close before the end is a failed play.
+                    handler.sendEmptyMessage(isCompleteView ? 3 : 4);
                 }
 
                 @Override
                 public void onShowFail(String errorMsg) {
                     Debug.mPrintLog("InitMobvista  onShowFail=" + errorMsg);
+                    handler.sendEmptyMessage(4);
                 }
 
                 @Override
@@ -180,7 +180,7 @@ public class InitMobvista {
             PubBean.getInstance().setMobvista(true);
         } else {
             // This rebuilds the handler when the flag was set but no handler exists in this
-            // process. This path does not call load() before polling.
+            // process, and loads it before polling.
             if (mMvRewardVideoHandler == null) {
                 MobVistaSDK sdk = MobVistaSDKFactory.getMobVistaSDK();
                 Map<String, String> map = sdk.getMVConfigurationMap(appId, APPID);
@@ -206,12 +206,13 @@ public class InitMobvista {
                     @Override
                     public void onAdClose(boolean isCompleteView, String s, float v) {
                         Debug.mPrintLog("InitMobvista     reward info :  RewardName:" + s + "   RewardAmout:" + v);
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(isCompleteView ? 3 : 4);
                     }
 
                     @Override
                     public void onShowFail(String errorMsg) {
                         Debug.mPrintLog("InitMobvista  onShowFail=" + errorMsg);
+                        handler.sendEmptyMessage(4);
                     }
 
                     @Override
@@ -219,6 +220,7 @@ public class InitMobvista {
                         Debug.mPrintLog("InitMobvista  onVideoAdClicked");
                     }
                 });
+                mMvRewardVideoHandler.load();
             } else {
                 // An existing handler is only reloaded when no video is cached.
                 if (!mMvRewardVideoHandler.isReady()) {

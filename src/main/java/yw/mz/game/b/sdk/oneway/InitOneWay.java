@@ -71,8 +71,8 @@ public class InitOneWay {
                 @Override
                 public void onAdFinish(String placementId, OnewayVideoFinishType type) {
                     Debug.mPrintLog("InitOneWay      onAdFinish");
-                    // Sent for every finish type, so playBack gets Suc however the video ended.
-                    handler.sendEmptyMessage(3);
+                    // playBack gets Suc only for a completed video; a skip or an error is a failed play.
+                    handler.sendEmptyMessage(type == OnewayVideoFinishType.COMPLETED ? 3 : 4);
                 }
             });
             PubBean.getInstance().setOneway(true);
@@ -98,7 +98,7 @@ public class InitOneWay {
                     @Override
                     public void onAdFinish(String placementId, OnewayVideoFinishType type) {
                         Debug.mPrintLog("InitOneWay      onAdFinish");
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(type == OnewayVideoFinishType.COMPLETED ? 3 : 4);
                     }
                 });
         }
@@ -113,8 +113,8 @@ public class InitOneWay {
         // Handler() binds to the calling thread's looper, so every check runs on that thread.
         Handler mHandler = new Handler();
         // The first check runs at once, then one every 2000 ms while ci < 30. That gives about 31
-        // checks over 60 s before message 2. ci lives on the instance and is not reset here, so a
-        // later init gets fewer checks.
+        // checks over 60 s before message 2. ci is reset here, so every init gets all its checks.
+        ci = 0;
         Runnable mRunnable = new Runnable() {
             @Override
             public void run() {

@@ -45,9 +45,10 @@ public class UnityInterstitial {
 
     public void start(String unitID, Init.IPlayBack myresultInterface) {
 
-        // Cleared before init so an error left by an earlier run cannot end this run's polling at
-        // the first check.
+        // Cleared before init so an error or a count left by an earlier run cannot end this run's
+        // polling early.
         PubBean.getInstance().setError(false);
+        ci = 0;
         mBack = myresultInterface;
         Debug.mPrintLog("UnityInterstitial  unityInterstitial++appKey=" + unitID);
         // Both branches call init, so initialize runs again on every start with a new listener.
@@ -106,8 +107,8 @@ public class UnityInterstitial {
             @Override
             public void onUnityAdsFinish(final String zoneId, final UnityAds.FinishState finishState) {
                 Debug.mPrintLog("UnityInterstitial  onUnityAdsFinish  String= " + zoneId + " finishState=" + finishState.toString());
-                // Sent for every finish state, so playBack gets Suc even for SKIPPED or ERROR.
-                handler.sendEmptyMessage(3);
+                // playBack gets Suc only for COMPLETED; SKIPPED or ERROR is a failed play.
+                handler.sendEmptyMessage(finishState == UnityAds.FinishState.COMPLETED ? 3 : 4);
             }
 
         });
@@ -119,8 +120,8 @@ public class UnityInterstitial {
         // Handler() binds to the calling thread's looper, so every check runs on that thread.
         Handler mHandler = new Handler();
         // The first check runs at once, then one every 2000 ms while ci < 10. Without an error
-        // that is 11 checks over about 20 s before message 2. ci is reset on success and on giving
-        // up, but not when an error ends the run, so the next start gets fewer checks.
+        // that is 11 checks over about 20 s before message 2. ci is reset on success, on giving up
+        // and at each start.
         Runnable mRunnable = new Runnable() {
             @Override
             public void run() {
