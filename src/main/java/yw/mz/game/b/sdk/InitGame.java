@@ -56,16 +56,16 @@ public class InitGame {
     public void preloadingVidos(Init.IPlayBack back, String projectId, String channelId, int numId){
         Debug.mPrintLog("InitGame 预加载========appKey="+projectId+"   channel="+channelId+"  numID="+numId);
         switch (numId){
-            case 15:            // mobvista
+            case constant.numId_Mobvista:            // mobvista
                 mInitMobvista.init(back,projectId,channelId);
                 break;
-            case 5:             // unity
+            case constant.numId_unity:             // unity
                 unity.start(projectId,back);
                 break;
-            case 4:                  // Google平台
+            case constant.numId_google:                  // Google平台
                 mInitGoogle.init(back,projectId, channelId);
                 break;
-			case 10:             // Oneway平台
+			case constant.numId_oneway_mobi:             // Oneway平台
                 mInitOneWay.init(back,projectId,channelId);
                 break;
         }
@@ -79,37 +79,37 @@ public class InitGame {
     public void playVideo(Init.IPlayBack back, int style, int hs){
         HashMap<String,Object> map=new HashMap<>();
         switch (style) {
-            case 8:
+            case constant.numId_YuMi:
                 map.put("numId",constant.numId_YuMi);
                 break;
-            case 15:
+            case constant.numId_Mobvista:
                 mInitMobvista.playBuffers(back,hs);
                 map.put("numId",constant.numId_Mobvista);
                 break;
-            case 5:
+            case constant.numId_unity:
                 unity.show(back);
                 map.put("numId",constant.numId_unity);
                 break;
-            case 2://         vungle
+            case constant.numId_Vungle://         vungle
                 map.put("numId",constant.numId_Vungle);
                 break;
-            case 3://	   appcoach
+            case constant.numId_appcoach://	   appcoach
                 map.put("numId",constant.numId_appcoach);
                 break;
-            case 7://		点乐平台	点乐积分墙平台
+            case constant.numId_DianView://		点乐平台	点乐积分墙平台
                 map.put("numId",constant.numId_DianView);
                 break;
-            case 12://		多盟	多盟视频平台
+            case constant.numId_DuoMeng://		多盟	多盟视频平台
                 map.put("numId",constant.numId_DuoMeng);
                 break;
-            case 9:
+            case constant.numId_inmobi:
                 map.put("numId",constant.numId_inmobi);
                 break;
-            case 4:           // Google平台
+            case constant.numId_google:           // Google平台
                 mInitGoogle.playVideo(back);
                 map.put("numId",constant.numId_google);
                 break;
-            case 10:                 // Oneway平台
+            case constant.numId_oneway_mobi:                 // Oneway平台
                 mInitOneWay.playVideo(back);
                 map.put("numId",constant.numId_oneway_mobi);
                 break;
@@ -132,10 +132,10 @@ public class InitGame {
     public void preloadingQP(Init.IPlayBack back, String projectId, String channelId, int numId){
         Debug.mPrintLog("InitGame Qp预加载========appKey="+projectId+"   channel="+channelId+"  numID="+numId);
         switch (numId){
-            case 15:         // mobvista
+            case constant.numId_Mobvista:         // mobvista
                 mInitMobvista.yjzqp(back,projectId, channelId,numId);
                 break;
-            case 4:                  // Google平台
+            case constant.numId_google:                  // Google平台
                 mInitGoogle.yjzQP(back,projectId, channelId,numId);
                 break;
 
@@ -148,10 +148,10 @@ public class InitGame {
      */
     public void qpShow(Init.IPlayBack back, int hs, int numId) {
         switch (numId){
-            case 15:         // mobvista
+            case constant.numId_Mobvista:         // mobvista
                 mInitMobvista.show(back,hs);
                 break;
-            case 4:                  // Google平台
+            case constant.numId_google:                  // Google平台
                 mInitGoogle.showQP(back, hs);
                 break;
         }
