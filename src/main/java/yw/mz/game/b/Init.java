@@ -323,7 +323,7 @@ public class Init {
                                 back.Fail(msg);
                             }
                         }
-                , 0, nids);
+                , HENGPING, nids);
     }
 
     /**
