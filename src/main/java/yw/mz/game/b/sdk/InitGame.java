@@ -23,7 +23,7 @@ public class InitGame {
     private  String TAG="InitGame   ";
     private Activity mContext;
     DataTools dataTool;
-    private static InitGame adBean = null;
+    private static InitGame initGame = null;
     private boolean isunityOk,pressShow;
     UnityInterstitial unity;
     InitMobvista mInitMobvista;
@@ -44,10 +44,10 @@ public class InitGame {
      * argument.
      */
     public static synchronized InitGame getInstance(Activity act) {
-        if (adBean == null) {
-            adBean = new InitGame(act);
+        if (initGame == null) {
+            initGame = new InitGame(act);
         }
-        return adBean;
+        return initGame;
     }
     /**
      * Only ids 15, 5, 4 and 10 start a preload. Any other id does nothing, and back is never

@@ -33,7 +33,7 @@ public class InitGoogle  {
     private RewardedVideoAd mAd;
     private static Activity mAct;
     private boolean mIsRewardedVideoLoading, mRewarded;
-    private static InitGoogle mInitDianView;
+    private static InitGoogle mInitGoogle;
     private int ci = 0;
     private static String mAppKey, mCamp_id;
     /**
@@ -42,10 +42,10 @@ public class InitGoogle  {
      */
     public static  InitGoogle getInstance(Activity context){
         mAct = context;
-        if (mInitDianView == null) {
-            mInitDianView = new InitGoogle();
+        if (mInitGoogle == null) {
+            mInitGoogle = new InitGoogle();
         }
-        return mInitDianView;
+        return mInitGoogle;
     }
     /**
      * A no-argument Handler binds to the looper of the thread that constructs it. The first

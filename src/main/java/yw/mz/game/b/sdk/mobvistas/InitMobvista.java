@@ -28,7 +28,7 @@ import yw.mz.game.b.util.constant;
 public class InitMobvista {
     private static final String TAG = "InitMobvista  ";
 
-    private static InitMobvista mInitDianView;
+    private static InitMobvista mInitMobvista;
     private static Activity mAct;
     private static String mAppKey;
     private static String mCamp_id;
@@ -111,10 +111,10 @@ public class InitMobvista {
 
     public static InitMobvista getInstance(Activity context) {
         mAct = context;
-        if (mInitDianView == null) {
-            mInitDianView = new InitMobvista();
+        if (mInitMobvista == null) {
+            mInitMobvista = new InitMobvista();
         }
-        return mInitDianView;
+        return mInitMobvista;
     }
 
     public void init(Init.IPlayBack back, String appId, String camp_id) {

@@ -25,7 +25,7 @@ import yw.mz.game.b.util.constant;
 public class InitOneWay {
 
     private static final String TAG = "InitOneWay  ";
-    private static InitOneWay mInitDianView;
+    private static InitOneWay mInitOneWay;
     private static Activity mAct;
     private static String mAppKey;            //用户输入的自己SDK的key
     private static String mCamp_id;
@@ -39,9 +39,9 @@ public class InitOneWay {
      */
     public static InitOneWay getInstance(Activity context) {
         mAct = context;
-        if (mInitDianView == null)
-            mInitDianView = new InitOneWay();
-        return mInitDianView;
+        if (mInitOneWay == null)
+            mInitOneWay = new InitOneWay();
+        return mInitOneWay;
     }
 
     public void init(Init.IPlayBack back, String publishId, String camp_id) {
