@@ -273,16 +273,16 @@ public class InitGoogle  {
 
     /*QP*/
     Init.IPlayBack showBack;
-    String mUnityID;
+    String mUnitID;
     InterstitialAd interstitial;
     int numIDS;
-    public void yjzQP(final Init.IPlayBack back, String appKey, String unityID, int numID){
+    public void yjzQP(final Init.IPlayBack back, String appKey, String unitID, int numID){
         numIDS=numID;
-        Debug.mPrintLog(TAG + "unitId=" + unityID);
-        mUnityID=unityID;
+        Debug.mPrintLog(TAG + "unitId=" + unitID);
+        mUnitID=unitID;
         /* 预加载*/
         interstitial = new InterstitialAd(mAct);
-        interstitial.setAdUnitId(mUnityID);//插屏广告ID
+        interstitial.setAdUnitId(mUnitID);//插屏广告ID
         final AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.setAdListener(new AdListener() {
             @Override

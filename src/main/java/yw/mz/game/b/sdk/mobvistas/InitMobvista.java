@@ -288,16 +288,16 @@ public class InitMobvista {
     int numIDS;
 
     /**
-     * unityID uses the same "@@@" layout as camp_id in init. Each call replaces the interstitial
+     * camp_id uses the same "@@@" layout as in init. Each call replaces the interstitial
      * handler and its listener.
      */
-    public void yjzqp(Init.IPlayBack back, String appKey, String unityID, int numID) {
-        Debug.mPrintLog("InitMobvista   appkey=" + appKey + " unityID=" + unityID);
+    public void yjzqp(Init.IPlayBack back, String appKey, String camp_id, int numID) {
+        Debug.mPrintLog("InitMobvista   appkey=" + appKey + " camp_id=" + camp_id);
         numIDS = numID;
         String APPID = "";
         String unitid = "";
-        if (unityID.contains("@@@")) {
-            String[] camp_ids = unityID.split("@@@");
+        if (camp_id.contains("@@@")) {
+            String[] camp_ids = camp_id.split("@@@");
             APPID = camp_ids[0];
             if (camp_ids.length >= 2) {
                 unitid = camp_ids[1];
