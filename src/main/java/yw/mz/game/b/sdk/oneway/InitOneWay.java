@@ -47,7 +47,7 @@ public class InitOneWay {
     public void init(Init.IPlayBack back, String publishId, String camp_id) {
         hcBack = back;
         mAppKey = publishId;
-        this.mCamp_id = camp_id;
+        mCamp_id = camp_id;
         // The PubBean flag makes the first call run the SDK init. Later calls init again only
         // while no ad is playable.
         if (!PubBean.getInstance().getsOneway()) {
@@ -156,27 +156,27 @@ public class InitOneWay {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            HashMap<String, Object> map2 = new HashMap<String, Object>();
+            HashMap<String, Object> map = new HashMap<String, Object>();
             switch (msg.what) {
                 case 1: //缓冲成功
                     if (hcBack != null)
                         hcBack.Suc();
-                    map2.put("eventType", constant.vidoPreloadingSuc);
-                    map2.put("eventMsg", constant.preloadingSuc);
+                    map.put("eventType", constant.vidoPreloadingSuc);
+                    map.put("eventMsg", constant.preloadingSuc);
                     break;
                 case 2: //缓冲失败
                     if (hcBack != null)
                         hcBack.Fail("33");
-                    map2.put("eventType", constant.vidoPreloadingFail);
-                    map2.put("eventMsg", constant.preloadingFail);
+                    map.put("eventType", constant.vidoPreloadingFail);
+                    map.put("eventMsg", constant.preloadingFail);
                     break;
                 case 3:
                     //play完成
                     if (playBack != null)
                         playBack.Suc();
                     Debug.mPrintLog("InitOneWay    视频播放结束，调用回调成功的方法");
-                    map2.put("eventType", constant.endPlayVido);
-                    map2.put("eventMsg", constant.playEnd);
+                    map.put("eventType", constant.endPlayVido);
+                    map.put("eventMsg", constant.playEnd);
                     break;
                 case 4:
                     //播放失败
@@ -188,11 +188,11 @@ public class InitOneWay {
 
             // These fields go into every message. Message 4 adds no eventType or eventMsg but is
             // still committed.
-            map2.put("id", 0);
-            map2.put("numId", constant.numId_oneway_mobi);
-            map2.put("sourceId", 1);
-            map2.put("eventTime", constant.getNowDate() + "");
-            NetMethead.getInstance(mAct).logCommit(map2);
+            map.put("id", 0);
+            map.put("numId", constant.numId_oneway_mobi);
+            map.put("sourceId", 1);
+            map.put("eventTime", constant.getNowDate() + "");
+            NetMethead.getInstance(mAct).logCommit(map);
         }
     };
 

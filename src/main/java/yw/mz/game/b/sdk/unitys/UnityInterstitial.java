@@ -170,27 +170,27 @@ public class UnityInterstitial {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            HashMap<String, Object> map2 = new HashMap<String, Object>();
+            HashMap<String, Object> map = new HashMap<String, Object>();
             switch (msg.what) {
                 case 1: //缓冲成功
                     if (mBack != null)
                         mBack.Suc();
-                    map2.put("eventType", constant.vidoPreloadingSuc);
-                    map2.put("eventMsg", constant.preloadingSuc);
+                    map.put("eventType", constant.vidoPreloadingSuc);
+                    map.put("eventMsg", constant.preloadingSuc);
                     break;
                 case 2: //缓冲失败
                     if (mBack != null)
                         mBack.Fail("33");
-                    map2.put("eventType", constant.vidoPreloadingFail);
-                    map2.put("eventMsg", constant.preloadingFail);
+                    map.put("eventType", constant.vidoPreloadingFail);
+                    map.put("eventMsg", constant.preloadingFail);
                     break;
                 case 3:
                     //play完成
                     if (playBack != null)
                         playBack.Suc();
                     Debug.mPrintLog("UnityInterstitial    视频播放结束，调用回调成功的方法");
-                    map2.put("eventType", constant.endPlayVido);
-                    map2.put("eventMsg", constant.playEnd);
+                    map.put("eventType", constant.endPlayVido);
+                    map.put("eventMsg", constant.playEnd);
                     break;
                 case 4:
                     //播放失败
@@ -201,11 +201,11 @@ public class UnityInterstitial {
             }
             // These fields go into every message. Message 4 still commits without eventType or
             // eventMsg.
-            map2.put("id", 0);
-            map2.put("numId", constant.numId_unity);
-            map2.put("sourceId", 1);
-            map2.put("eventTime", constant.getNowDate() + "");
-            NetMethead.getInstance(myact).logCommit(map2);
+            map.put("id", 0);
+            map.put("numId", constant.numId_unity);
+            map.put("sourceId", 1);
+            map.put("eventTime", constant.getNowDate() + "");
+            NetMethead.getInstance(myact).logCommit(map);
         }
     };
 }
