@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import yw.mz.game.b.util.constant;
 
-/** Job 9: a caller's BaseRequest sends the shared parameters; dvi follows the Setting flags. */
+/** A caller's BaseRequest sends the shared parameters; dvi follows the Setting flags. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRequestTest {
 

@@ -15,14 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import yw.mz.game.b.util.PubBean;
+import yw.mz.game.b.util.constant;
 
-/** Jobs 3, 5 and 6 on Google AdMob (4): video (one skipped), interstitial, and the lifecycle. */
+/** Google AdMob: video (one skipped), interstitial, and the lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleTest {
 
     @Test
     public void videoInterstitialAndLifecycle() throws Exception {
-        TestHost.start(4);
+        TestHost.start(constant.numId_google);
         DalreRel_2 sdk = DalreRel_2.instance();
         sdk.init("appkey", "channel", Init.SHUPING);
         waitFor("video ready", sdk::IsPlayable);

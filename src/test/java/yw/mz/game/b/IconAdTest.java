@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import yw.mz.game.b.db.DBTool;
 import yw.mz.game.b.util.constant;
 
-/** Job 8: the interactive icon ad. */
+/** The interactive icon ad. */
 @RunWith(RobolectricTestRunner.class)
 public class IconAdTest {
 

@@ -19,15 +19,15 @@ import yw.mz.game.b.util.PubBean;
 import yw.mz.game.b.util.constant;
 
 /**
- * Jobs 2-5 and 7 on Mobvista (15): preload and play a video (a failed and a skipped one too),
- * preload and show an interstitial.
+ * Mobvista: preload and play a video (a failed and a skipped one too),
+ * preload and show an interstitial, with their event logs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobvistaTest {
 
     @Test
     public void videoAndInterstitialReachTheGame() throws Exception {
-        TestHost.start(15);
+        TestHost.start(constant.numId_Mobvista);
         DalreRel_2 sdk = DalreRel_2.instance();
         sdk.init("appkey", "channel", Init.HENGPING);
         waitFor("video ready", sdk::IsPlayable);

@@ -14,14 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import adserver.AdServer;
+import yw.mz.game.b.util.constant;
 
-/** Jobs 2 and 3 on Unity Ads (5), then on OneWay (10), a skipped video on each. */
+/** Video preload and play on Unity Ads, then on OneWay, a skipped video on each. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworksTest {
 
     @Test
     public void unityAdsThenOneWayPlayToTheGame() throws Exception {
-        TestHost.start(5);
+        TestHost.start(constant.numId_unity);
         DalreRel_2 sdk = DalreRel_2.instance();
         sdk.init("appkey", "channel", Init.HENGPING);
         waitFor("Unity Ads video ready", sdk::IsPlayable);
@@ -34,7 +35,7 @@ public class NetworksTest {
         UnityAds.userSkips = false;
         waitFor("the next Unity Ads video is preloaded", sdk::IsPlayable);
 
-        TestHost.serve(new AdServer(10));
+        TestHost.serve(new AdServer(constant.numId_oneway_mobi));
         sdk.PreloadVideos();
         waitFor("OneWay video ready", sdk::IsPlayable);
         sdk.PlayVideo("OnOneWayDone");

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import adserver.AdServer;
 import yw.mz.game.b.sdk.oneway.InitOneWay;
 import yw.mz.game.b.util.PubBean;
+import yw.mz.game.b.util.constant;
 
 /** Ads that never fill: a Mobvista camp id with no "@@@", an empty OneWay id; the polls give up. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +27,7 @@ public class NeverFillsTest {
 
     @Test
     public void pollGivesUpAndPlayFails() throws Exception {
-        TestHost.start(new AdServer(15, "mvkey", "mvapp"));
+        TestHost.start(new AdServer(constant.numId_Mobvista, "mvkey", "mvapp"));
         DalreRel_2 sdk = DalreRel_2.instance();
         sdk.init("appkey", "channel", Init.HENGPING);
         waitFor("Mobvista polls", PubBean.getInstance()::isMobvista);

@@ -31,7 +31,7 @@ import yw.mz.game.b.net.jsons.bean.MZBeanData;
 import yw.mz.game.b.util.constant;
 
 /**
- * Jobs 2 and 3 on the SDK's own video: download, play over the game (a recreated one too), NoData
+ * The SDK's own video: download, play over the game (a recreated one too), NoData
  * and PlayFail.
  */
 @RunWith(RobolectricTestRunner.class)

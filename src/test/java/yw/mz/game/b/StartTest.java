@@ -16,14 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import yw.mz.game.b.util.PubBean;
+import yw.mz.game.b.util.constant;
 
-/** Job 1: the start, offline ("35"), then online, reporting once a day. */
+/** The start, offline ("35"), then online, reporting once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void initReportsOnceADayAndPreloads() throws Exception {
-        Activity activity = TestHost.start(15);
+        Activity activity = TestHost.start(constant.numId_Mobvista);
         ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
